@@ -34,7 +34,6 @@ public class ExcelGeneratorTest
 	public TemporaryFolder folder = new TemporaryFolder();
 	private ExcelTemplate excelTemplate;
 	private File png;
-	private File generated;
 	private String tmpdir = System.getProperty("java.io.tmpdir");
 
 	@Before
@@ -79,7 +78,7 @@ public class ExcelGeneratorTest
 		return excelImage;
 	}
 
-	private Sheet[] sheets() throws Exception
+	private Sheet[] sheets(File generated) throws Exception
 	{
 		Sheet[] sheets = Workbook.getWorkbook(generated).getSheets();
 		for(int i=0;i<sheets.length;i++)
@@ -92,17 +91,17 @@ public class ExcelGeneratorTest
 	@Test
 	public void generateFillsTheTemplateIntoTmpdir() throws Exception
 	{
-		generated = ExcelGenerator.generate(excelTemplate);
+		File generated = ExcelGenerator.generate(excelTemplate);
 		assertEquals(new File(System.getProperty("java.io.tmpdir")).getCanonicalFile(), generated.getParentFile().getCanonicalFile());
 		assertTrue(generated.getName().matches("\\d+\\.xls"));
-		assertEquals(2, sheets().length);
+		assertEquals(2, sheets(generated).length);
 	}
 
 	@Test
 	public void generatePlacesTheImageOnItsSheet() throws Exception
 	{
-		generated = ExcelGenerator.generate(excelTemplate, image(1));
-		Sheet[] sheets = sheets();
+		File generated = ExcelGenerator.generate(excelTemplate, image(1));
+		Sheet[] sheets = sheets(generated);
 		assertEquals(0, sheets[0].getNumberOfImages());
 		assertEquals(1, sheets[1].getNumberOfImages());
 		Image drawing = sheets[1].getDrawing(0);
@@ -115,8 +114,8 @@ public class ExcelGeneratorTest
 	@Test
 	public void generateKeepsEveryImage() throws Exception
 	{
-		generated = ExcelGenerator.generate(excelTemplate, new ExcelImage[]{image(0), image(1)});
-		Sheet[] sheets = sheets();
+		File generated = ExcelGenerator.generate(excelTemplate, new ExcelImage[]{image(0), image(1)});
+		Sheet[] sheets = sheets(generated);
 		assertEquals(1, sheets[0].getNumberOfImages());
 		assertEquals(1, sheets[1].getNumberOfImages());
 	}
