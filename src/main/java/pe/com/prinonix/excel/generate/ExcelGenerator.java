@@ -25,14 +25,14 @@ public class ExcelGenerator
 	}
 	/**
 	 * Fills the template and writes it to a new .xls in java.io.tmpdir, named after the current
-	 * millisecond, e.g. 1234567890123.xls. The caller owns the file; nothing here deletes it.
+	 * millisecond and a unique number, e.g. 12345678901234567.xls. The caller owns the file; nothing here deletes it.
 	 */
 	public static File generate (ExcelTemplate excelTemplate) throws Exception
 	{
 		if(excelTemplate.getTemplate() == null){throw new RuntimeException("No existe la plantilla a generar");}
 		SsTemplateProcessor sTemplateProcessor = SsTemplateProcessor.getInstance();
 		HSSFWorkbook hssfWorkbook = sTemplateProcessor.process(excelTemplate.getTemplate(), excelTemplate.getParameters());
-		File filePlantillaGenerada = new File(System.getProperty("java.io.tmpdir"),(new StringBuffer(String.valueOf(System.currentTimeMillis())).append(".xls").toString()));
+		File filePlantillaGenerada = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".xls", new File(System.getProperty("java.io.tmpdir")));
 		OutputStream outputStream = new FileOutputStream(filePlantillaGenerada);
 		hssfWorkbook.write(outputStream);
 		outputStream.close();
@@ -47,17 +47,17 @@ public class ExcelGenerator
 		if(excelTemplate.getTemplate() == null){throw new RuntimeException("No existe la plantilla a generar");}
 		SsTemplateProcessor sTemplateProcessor = SsTemplateProcessor.getInstance();
 		HSSFWorkbook hssfWorkbook = sTemplateProcessor.process(excelTemplate.getTemplate(), excelTemplate.getParameters());
-		File filePlantillaGenerada = new File(System.getProperty("java.io.tmpdir"),(new StringBuffer(String.valueOf(System.currentTimeMillis())).append(".xls").toString()));
+		File filePlantillaGenerada = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".xls", new File(System.getProperty("java.io.tmpdir")));
 		OutputStream outputStream = new FileOutputStream(filePlantillaGenerada);
 		hssfWorkbook.write(outputStream);
 		// The POI output must be closed here because jxl reads the same file next.
 		outputStream.close();
+		if(excelImage == null){throw new RuntimeException("No existe la imagen a insertar");}
+		if(excelImage.getImage() == null){throw new RuntimeException("No existe la imagen a insertar");}
 		WorkbookSettings workbookSettings = new WorkbookSettings();
 		Workbook workbookOIO = Workbook.getWorkbook(filePlantillaGenerada);
 		// The writable copy overwrites that same file on write().
 		WritableWorkbook writableWorkbook = Workbook.createWorkbook(filePlantillaGenerada, workbookOIO);
-		if(excelImage == null){throw new RuntimeException("No existe la imagen a insertar");}
-		if(excelImage.getImage() == null){throw new RuntimeException("No existe la imagen a insertar");}
 		WritableSheet writableSheet = writableWorkbook.getSheet(excelImage.getSheetIndex());
 		WritableImage writableImage = new WritableImage(excelImage.getX1(), excelImage.getX2(), excelImage.getY1(), excelImage.getY2(), excelImage.getImage());
 		writableSheet.addImage(writableImage);
@@ -70,7 +70,7 @@ public class ExcelGenerator
 		if(excelTemplate.getTemplate() == null){throw new RuntimeException("No existe la plantilla a generar");}
 		SsTemplateProcessor sTemplateProcessor = SsTemplateProcessor.getInstance();
 		HSSFWorkbook hssfWorkbook = sTemplateProcessor.process(excelTemplate.getTemplate(), excelTemplate.getParameters());
-		File filePlantillaGenerada = new File(System.getProperty("java.io.tmpdir"),(new StringBuffer(String.valueOf(System.currentTimeMillis())).append(".xls").toString()));
+		File filePlantillaGenerada = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".xls", new File(System.getProperty("java.io.tmpdir")));
 		OutputStream outputStream = new FileOutputStream(filePlantillaGenerada);
 		hssfWorkbook.write(outputStream);
 		outputStream.close();
@@ -79,12 +79,12 @@ public class ExcelGenerator
         for(int i=0;i<excelImages.length;i++)
         {
     		ExcelImage excelImage = excelImages[i];
-    		WorkbookSettings workbookSettings = new WorkbookSettings();
-    		Workbook workbookOIO = Workbook.getWorkbook(filePlantillaGenerada);
-    		WritableWorkbook writableWorkbook = Workbook.createWorkbook(filePlantillaGenerada, workbookOIO);
     		// A null entry aborts after the earlier images are already saved.
     		if(excelImage == null){throw new RuntimeException("No existe la imagen a insertar");}
     		if(excelImage.getImage() == null){throw new RuntimeException("No existe la imagen a insertar");}
+    		WorkbookSettings workbookSettings = new WorkbookSettings();
+    		Workbook workbookOIO = Workbook.getWorkbook(filePlantillaGenerada);
+    		WritableWorkbook writableWorkbook = Workbook.createWorkbook(filePlantillaGenerada, workbookOIO);
     		WritableSheet writableSheet = writableWorkbook.getSheet(excelImage.getSheetIndex());
     		WritableImage writableImage = new WritableImage(excelImage.getX1(), excelImage.getX2(), excelImage.getY1(), excelImage.getY2(), excelImage.getImage());
     		writableSheet.addImage(writableImage);

@@ -91,7 +91,14 @@ public class ExcelGeneratorTest
 	@Test
 	public void generateFillsTheTemplateIntoTmpdir() throws Exception
 	{
+		// Reports of other generations in the coming second must not be overwritten.
+		long now = System.currentTimeMillis();
+		for(int i=0;i<1000;i++)
+		{
+			folder.newFile((now + i) + ".xls");
+		}
 		File generated = ExcelGenerator.generate(excelTemplate);
+		assertEquals(2 + 1000 + 1, folder.getRoot().list().length);
 		assertEquals(new File(System.getProperty("java.io.tmpdir")).getCanonicalFile(), generated.getParentFile().getCanonicalFile());
 		assertTrue(generated.getName().matches("\\d+\\.xls"));
 		assertEquals(2, sheets(generated).length);
