@@ -55,9 +55,9 @@ public class ExcelGenerator
 		if(excelImage == null){throw new RuntimeException("No existe la imagen a insertar");}
 		if(excelImage.getImage() == null){throw new RuntimeException("No existe la imagen a insertar");}
 		WorkbookSettings workbookSettings = new WorkbookSettings();
-		Workbook workbookOIO = Workbook.getWorkbook(filePlantillaGenerada);
+		Workbook workbook = Workbook.getWorkbook(filePlantillaGenerada);
 		// The writable copy overwrites that same file on write().
-		WritableWorkbook writableWorkbook = Workbook.createWorkbook(filePlantillaGenerada, workbookOIO);
+		WritableWorkbook writableWorkbook = Workbook.createWorkbook(filePlantillaGenerada, workbook);
 		WritableSheet writableSheet = writableWorkbook.getSheet(excelImage.getSheetIndex());
 		WritableImage writableImage = new WritableImage(excelImage.getX1(), excelImage.getX2(), excelImage.getY1(), excelImage.getY2(), excelImage.getImage());
 		writableSheet.addImage(writableImage);
@@ -83,8 +83,8 @@ public class ExcelGenerator
     		if(excelImage == null){throw new RuntimeException("No existe la imagen a insertar");}
     		if(excelImage.getImage() == null){throw new RuntimeException("No existe la imagen a insertar");}
     		WorkbookSettings workbookSettings = new WorkbookSettings();
-    		Workbook workbookOIO = Workbook.getWorkbook(filePlantillaGenerada);
-    		WritableWorkbook writableWorkbook = Workbook.createWorkbook(filePlantillaGenerada, workbookOIO);
+    		Workbook workbook = Workbook.getWorkbook(filePlantillaGenerada);
+    		WritableWorkbook writableWorkbook = Workbook.createWorkbook(filePlantillaGenerada, workbook);
     		WritableSheet writableSheet = writableWorkbook.getSheet(excelImage.getSheetIndex());
     		WritableImage writableImage = new WritableImage(excelImage.getX1(), excelImage.getX2(), excelImage.getY1(), excelImage.getY2(), excelImage.getImage());
     		writableSheet.addImage(writableImage);
