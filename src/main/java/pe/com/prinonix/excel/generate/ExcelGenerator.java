@@ -7,7 +7,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import jxl.Workbook;
-import jxl.WorkbookSettings;
 import jxl.write.WritableImage;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
@@ -54,7 +53,6 @@ public class ExcelGenerator
 		outputStream.close();
 		if(excelImage == null){throw new RuntimeException("No existe la imagen a insertar");}
 		if(excelImage.getImage() == null){throw new RuntimeException("No existe la imagen a insertar");}
-		WorkbookSettings workbookSettings = new WorkbookSettings();
 		Workbook workbook = Workbook.getWorkbook(filePlantillaGenerada);
 		// The writable copy overwrites that same file on write().
 		WritableWorkbook writableWorkbook = Workbook.createWorkbook(filePlantillaGenerada, workbook);
@@ -82,7 +80,6 @@ public class ExcelGenerator
     		// A null entry aborts after the earlier images are already saved.
     		if(excelImage == null){throw new RuntimeException("No existe la imagen a insertar");}
     		if(excelImage.getImage() == null){throw new RuntimeException("No existe la imagen a insertar");}
-    		WorkbookSettings workbookSettings = new WorkbookSettings();
     		Workbook workbook = Workbook.getWorkbook(filePlantillaGenerada);
     		WritableWorkbook writableWorkbook = Workbook.createWorkbook(filePlantillaGenerada, workbook);
     		WritableSheet writableSheet = writableWorkbook.getSheet(excelImage.getSheetIndex());
